@@ -1,0 +1,6 @@
+// Stand-in for the FB Audience Network SDK, which is not served: an ad network with no ad to fill.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
