@@ -57,7 +57,8 @@ public class AvtarCollageActivity extends FBAdUtilsActivity implements View.OnCl
     AdView adViewBannerRect;
     ImageButton ibBg, ibBorder;
     /**
-     * Holds the last chosen speed-dial action so the AdMob close callback can run it after the ad.
+     * Holds the last chosen speed-dial action so the AdMob or FB close callback can run it
+     * after the ad.
      * It stays 0 until a menu item is picked.
      */
     private int actionPerform = 0;
@@ -187,13 +188,13 @@ public class AvtarCollageActivity extends FBAdUtilsActivity implements View.OnCl
                 @Override
                 public void isAdMobAdLoadFailed(boolean b) {
                     isAdMobLoadFailed = true;
-                    // The FB close callback only clears isAdNeedToShow. The chosen action then
-                    // runs on the next tap, which calls saveImage directly.
+                    // As after the AdMob ad, the FB close callback runs the action that was
+                    // waiting behind it.
                     loadFBInterstitialAd( new FBAdClosedListener() {
                         @Override
                         public void isFBAdClosed(boolean isAdsClosed) {
                             isAdNeedToShow=false;
-
+                            saveImage(actionPerform);
                         }
                     });
                 }
@@ -430,7 +431,8 @@ public class AvtarCollageActivity extends FBAdUtilsActivity implements View.OnCl
             Bitmap bitmap = Utility.viewToBitmap(llCollage);
             // The file name is the current time in milliseconds, so two saves within the same
             // millisecond share one name.
-            strSavedImagePath = Utility.SaveImage(AvtarCollageActivity.this, bitmap, System.currentTimeMillis() + ".png");
+            // SaveImage adds the ".png" itself.
+            strSavedImagePath = Utility.SaveImage(AvtarCollageActivity.this, bitmap, String.valueOf(System.currentTimeMillis()));
 
 
             return null;
