@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -50,7 +50,28 @@ public class PickerActivity extends AppCompatActivity {
         }
 
         GridView gvImages = findViewById(R.id.gvImages);
-        gvImages.setAdapter(new ImagesAdapter());
+        gvImages.setAdapter(new ArrayAdapter<String>(this, 0, paths) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                ImageView imageView = (ImageView) convertView;
+                if (imageView == null) {
+                    imageView = new ImageView(PickerActivity.this);
+                    imageView.setLayoutParams(new AbsListView.LayoutParams(cellSize, cellSize));
+                    imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    imageView.setPadding(8, 8, 8, 8);
+                }
+                String path = paths.get(position);
+                // Decodes a thumbnail about the cell's size, not the whole image.
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(path, options);
+                options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / cellSize);
+                options.inJustDecodeBounds = false;
+                imageView.setImageBitmap(BitmapFactory.decodeFile(path, options));
+                showPicked(imageView, picked.contains(path));
+                return imageView;
+            }
+        });
         gvImages.setOnItemClickListener((parent, view, position, id) -> {
             String path = paths.get(position);
             if (picked.contains(path)) {
@@ -85,44 +106,5 @@ public class PickerActivity extends AppCompatActivity {
      */
     private void showPicked(View view, boolean isPicked) {
         view.setBackgroundColor(isPicked ? Color.rgb(33, 150, 243) : Color.TRANSPARENT);
-    }
-
-    private class ImagesAdapter extends BaseAdapter {
-
-        @Override
-        public int getCount() {
-            return paths.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return paths.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            ImageView imageView = (ImageView) convertView;
-            if (imageView == null) {
-                imageView = new ImageView(PickerActivity.this);
-                imageView.setLayoutParams(new AbsListView.LayoutParams(cellSize, cellSize));
-                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageView.setPadding(8, 8, 8, 8);
-            }
-            String path = paths.get(position);
-            // Decodes a thumbnail about the cell's size, not the whole image.
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
-            options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / cellSize);
-            options.inJustDecodeBounds = false;
-            imageView.setImageBitmap(BitmapFactory.decodeFile(path, options));
-            showPicked(imageView, picked.contains(path));
-            return imageView;
-        }
     }
 }

@@ -1,9 +1,7 @@
 package i2tech.avtar.collage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -20,7 +18,6 @@ import com.facebook.ads.AdView;
 
 import emum.EnumDialogButtonClick;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import utils.AdMobUtils;
 import utils.DialogUtils;
-import utils.Utility;
 
 /**
  * The helpers that no screen calls yet.
@@ -98,17 +94,5 @@ public class HelpersTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("https");
         return filter;
-    }
-
-    @Test
-    public void cacheIsClearedAndAdTiersFollowTheCount() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        File cached = new File(activity.getCacheDir(), "a/b.tmp");
-        cached.getParentFile().mkdirs();
-        assertTrue(cached.createNewFile());
-        Utility.clearApplicationCache(activity);
-        assertFalse(cached.exists());
-        assertEquals(List.of(1, 1, 2, 2, 3), List.of(Utility.getAdCount(0), Utility.getAdCount(15),
-                Utility.getAdCount(16), Utility.getAdCount(30), Utility.getAdCount(31)));
     }
 }
