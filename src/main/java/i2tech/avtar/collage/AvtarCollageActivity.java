@@ -57,8 +57,8 @@ public class AvtarCollageActivity extends FBAdUtilsActivity implements View.OnCl
     AdView adViewBannerRect;
     ImageButton ibBg, ibBorder;
     /**
-     * Holds the last chosen speed-dial action so the AdMob or FB close callback can run it
-     * after the ad.
+     * Holds the last chosen speed-dial action so the AdMob or FB close callback can run it after
+     * the ad.
      * It stays 0 until a menu item is picked.
      */
     private int actionPerform = 0;
