@@ -30,16 +30,14 @@ public class PickerActivity extends AppCompatActivity {
 
     private final ArrayList<String> paths = new ArrayList<>();
     private final ArrayList<String> picked = new ArrayList<>();
-    private int limit;
-    private int cellSize;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setTheme(getIntent().getIntExtra(Picker.EXTRA_THEME, R.style.ThemeNoActionbar));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picker);
-        limit = getIntent().getIntExtra(Picker.EXTRA_LIMIT, 1);
-        cellSize = (int) (96 * getResources().getDisplayMetrics().density);
+        int limit = getIntent().getIntExtra(Picker.EXTRA_LIMIT, 1);
+        int cellSize = (int) (96 * getResources().getDisplayMetrics().density);
 
         String[] projection = {MediaStore.Images.Media.DATA};
         try (Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
