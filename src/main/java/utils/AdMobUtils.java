@@ -48,7 +48,7 @@ public class AdMobUtils {
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
                     Log.e("AdMob Ad==> ", "Interstitial onAdFailedToLoad");
-                    listener.isAdMobAdLoadFailed(true);
+                    adClosedListener.isAdMobAdLoadFailed(true);
                 }
 
                 @Override
@@ -60,7 +60,7 @@ public class AdMobUtils {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    listener.isAdMobAdClosed(true);
+                    adClosedListener.isAdMobAdClosed(true);
                 }
             });
         }
@@ -80,8 +80,8 @@ public class AdMobUtils {
 
 
     public AdView loadBanner(FrameLayout layout) {
+        adView = new AdView(mActivity);
         layout.post(() -> {
-            adView = new AdView(mActivity);
             adView.setAdUnitId(mActivity.getString(R.string.banner_ad_unit_id));
             layout.removeAllViews();
             layout.addView(adView);

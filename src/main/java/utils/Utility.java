@@ -325,6 +325,7 @@ public class Utility {
             shareImageIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
         } else {
             shareImageIntent.setDataAndType(Uri.fromFile(mFile), "image/*");
+            shareImageIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(mFile));
         }
         // Lets the receiving app read the content URI.
         shareImageIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

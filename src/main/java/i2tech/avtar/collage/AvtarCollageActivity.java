@@ -116,8 +116,9 @@ public class AvtarCollageActivity extends FBAdUtilsActivity implements View.OnCl
 
     private void setImagesToCollage() {
         // Reads the static list filled by AvtarPatternsActivity. getResizedScaleBitmaps recycles
-        // every cropped source, so those entries in mSelectedImages must not be drawn afterwards.
+        // every cropped source, so the crops take their place there for a recreated screen.
         listScaleBitmaps = getResizedScaleBitmaps(AvtarPatternsActivity.mSelectedImages);
+        AvtarPatternsActivity.mSelectedImages = new ArrayList<>(listScaleBitmaps);
         circularImageView.setImageBitmaps(listScaleBitmaps);
     }
 
@@ -291,6 +292,7 @@ public class AvtarCollageActivity extends FBAdUtilsActivity implements View.OnCl
                     try {
                         ims = getAssets().open(Constants.folderNameBG + "/" + imgPath);
                         Drawable d = Drawable.createFromStream(ims, null);
+                        ims.close();
                         // setBackground needs API 16 or higher; on older devices the picked
                         // background is not applied.
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {

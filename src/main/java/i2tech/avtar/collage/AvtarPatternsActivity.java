@@ -39,7 +39,8 @@ public class AvtarPatternsActivity extends FBAdUtilsActivity implements View.OnC
     private static final String TAG = "Home Activity";
     /**
      * Static hand-off list. It is cleared on every pattern click, filled in onPickedSuccessfully
-     * and read by AvtarCollageActivity.setImagesToCollage, which recycles the cropped sources.
+     * and read by AvtarCollageActivity.setImagesToCollage, which recycles the cropped sources and
+     * puts the crops in their place.
      */
     public static ArrayList<Bitmap> mSelectedImages = new ArrayList<>();
 

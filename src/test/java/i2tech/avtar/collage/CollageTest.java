@@ -16,6 +16,8 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -39,9 +41,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import circularavatar.CircularImageView;
 import utils.AppPreferences;
+import utils.Utility;
 import views.HorizontalListView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +139,13 @@ public class CollageTest {
     @Test
     public void theCircleShowsEachImageInItsOwnSector() {
         assertEquals(Arrays.asList(Color.RED, Color.GREEN, Color.BLUE), sectorColors(open()));
+    }
+
+    @Test
+    public void aRecreatedCollageDrawsTheSameSectors() {
+        open();
+        AvtarCollageActivity recreated = Robolectric.buildActivity(AvtarCollageActivity.class).setup().recreate().get();
+        assertEquals(Arrays.asList(Color.RED, Color.GREEN, Color.BLUE), sectorColors(recreated));
     }
 
     @Test
@@ -234,6 +245,20 @@ public class CollageTest {
         assertEquals(MyCreationActivity.class.getName(), creations.getComponent().getClassName());
         assertTrue(creations.getBooleanExtra(utils.Constants.KEY_IS_PHOTO_SAVED, false));
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, creations.getFlags());
+    }
+
+    @Test
+    public void shareBeforeAndroidNAttachesTheFileAsItsStream() throws Exception {
+        AvtarCollageActivity collage = open();
+        File png = Fixtures.png(storage, "1.png", Fixtures.solid(10, 10, Color.RED));
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
+        try {
+            Utility.shareImage(collage, png.getPath());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
+        Intent target = shadowOf(collage).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(png), target.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -2,6 +2,7 @@ package i2tech.avtar.collage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -62,11 +63,31 @@ public class HelpersTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         FrameLayout layout = new FrameLayout(activity);
         activity.setContentView(layout);
-        new AdMobUtils(activity).loadBanner(layout);
+        com.google.android.gms.ads.AdView returned = new AdMobUtils(activity).loadBanner(layout);
         Fixtures.idle();
         View banner = layout.getChildAt(0);
+        assertSame(returned, banner);
         banner.measure(0, 0);
         assertEquals(activity.getResources().getDisplayMetrics().widthPixels, banner.getMeasuredWidth());
+    }
+
+    @Test
+    public void adMobInterstitialFailureGoesToTheLatestListener() {
+        AdMobUtils adMob = new AdMobUtils(Robolectric.buildActivity(MainActivity.class).setup().get());
+        List<String> failed = new ArrayList<>();
+        for (String name : new String[]{"first", "second"})
+            adMob.loadInterstitialAd(new AdMobUtils.InterstitialAdClosedListener() {
+                @Override
+                public void isAdMobAdClosed(boolean isAdClosed) {
+                }
+
+                @Override
+                public void isAdMobAdLoadFailed(boolean isAdLoaded) {
+                    failed.add(name);
+                }
+            });
+        Fixtures.idle();
+        assertEquals(List.of("second"), failed);
     }
 
     @Test
