@@ -100,14 +100,14 @@ public class AvtarCollageActivity extends FBAdUtilsActivity implements View.OnCl
 
 
     private void init() {
-        llCollage = (LinearLayout) findViewById(R.id.llCollage);
-        circularImageView = (CircularImageView) findViewById(R.id.circularImageView);
-        sbOpacity = (SeekBar) findViewById(R.id.sbOpacity);
+        llCollage = findViewById(R.id.llCollage);
+        circularImageView = findViewById(R.id.circularImageView);
+        sbOpacity = findViewById(R.id.sbOpacity);
         sbOpacity.setOnSeekBarChangeListener(barOpacityOnSeekBarChangeListener);
 
-        horizontalListView = (HorizontalListView) findViewById(R.id.listview);
-        ibBg = (ImageButton) findViewById(R.id.ibBg);
-        ibBorder = (ImageButton) findViewById(R.id.ibBorder);
+        horizontalListView = findViewById(R.id.listview);
+        ibBg = findViewById(R.id.ibBg);
+        ibBorder = findViewById(R.id.ibBorder);
 
         ibBg.setOnClickListener(this);
         ibBorder.setOnClickListener(this);
@@ -332,7 +332,7 @@ public class AvtarCollageActivity extends FBAdUtilsActivity implements View.OnCl
 
             // Alpha is progress / 128. For example, a progress of 64 gives 0.5 and a progress of
             // 128 gives 1.0.
-            alpha = (float) sbOpacity.getProgress() / 128f;
+            alpha = sbOpacity.getProgress() / 128f;
             runOnUiThread(() -> circularImageView.setAlpha(alpha));
         }
 

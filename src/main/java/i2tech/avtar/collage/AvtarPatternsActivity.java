@@ -57,11 +57,11 @@ public class AvtarPatternsActivity extends FBAdUtilsActivity implements View.OnC
     }
 
     private void init() {
-        ImageButton ibOne = (ImageButton) findViewById(R.id.ibOne);
-        ImageButton ibTwo = (ImageButton) findViewById(R.id.ibTwo);
-        ImageButton ibThree = (ImageButton) findViewById(R.id.ibThree);
-        ImageButton ibFour = (ImageButton) findViewById(R.id.ibFour);
-        ImageButton ibFive = (ImageButton) findViewById(R.id.ibFive);
+        ImageButton ibOne = findViewById(R.id.ibOne);
+        ImageButton ibTwo = findViewById(R.id.ibTwo);
+        ImageButton ibThree = findViewById(R.id.ibThree);
+        ImageButton ibFour = findViewById(R.id.ibFour);
+        ImageButton ibFive = findViewById(R.id.ibFive);
 
         ibOne.setOnClickListener(this);
         ibTwo.setOnClickListener(this);
