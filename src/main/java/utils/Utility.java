@@ -129,8 +129,7 @@ public class Utility {
         InputStream is = null;
         try {
             is = c.getAssets().open(filename);
-            Drawable d = Drawable.createFromStream(is, null);
-            return d;
+            return Drawable.createFromStream(is, null);
         } catch (Exception e) {
             return null;
         } finally {
@@ -151,8 +150,7 @@ public class Utility {
             AssetManager assets = context.getResources().getAssets();
             buffer = new BufferedInputStream((assets.open(filename)));
             Bitmap bitmap = BitmapFactory.decodeStream(buffer);
-            Drawable d = new BitmapDrawable(context.getResources(), bitmap);
-            return d;
+            return new BitmapDrawable(context.getResources(), bitmap);
         } catch (Exception e) {
             return null;
         } finally {
@@ -171,8 +169,7 @@ public class Utility {
         InputStream is = null;
         try {
             is = c.getAssets().open(filename);
-            Bitmap b = BitmapFactory.decodeStream(is);
-            return b;
+            return BitmapFactory.decodeStream(is);
         } catch (Exception e) {
             return null;
         } finally {
@@ -191,8 +188,7 @@ public class Utility {
         try {
             AssetManager assets = context.getResources().getAssets();
             buffer = new BufferedInputStream((assets.open(filename)));
-            Bitmap b = BitmapFactory.decodeStream(buffer);
-            return b;
+            return BitmapFactory.decodeStream(buffer);
         } catch (Exception e) {
             return null;
         } finally {
@@ -301,8 +297,7 @@ public class Utility {
                 return _ImagesPathSdcard;
 
             for (File file : files) {
-                String _Path = file.getAbsolutePath();
-                _ImagesPathSdcard.add(_Path);
+                _ImagesPathSdcard.add(file.getAbsolutePath());
             }
         }
         return _ImagesPathSdcard;

@@ -352,8 +352,7 @@ public class AvtarCollageActivity extends FBAdUtilsActivity implements View.OnCl
      * Starts a new task on every call. llCollage is captured on the background thread.
      */
     void saveImage(int id) {
-        AsyncTaskSaveOrShareImage asyncTaskSaveImage = new AsyncTaskSaveOrShareImage(id);
-        asyncTaskSaveImage.execute();
+        new AsyncTaskSaveOrShareImage(id).execute();
     }
 
     @Override

@@ -172,8 +172,7 @@ public class AvtarPatternsActivity extends FBAdUtilsActivity implements View.OnC
         LinearLayout ad_unit= findViewById(R.id.ad_unit);
 
        // Final so that the listener can compare the loaded ad against this instance.
-       final NativeAd nativeAd;
-       nativeAd = new NativeAd(this, AdConfig.FB_NATIVE);
+       final NativeAd nativeAd = new NativeAd(this, AdConfig.FB_NATIVE);
 
        //<editor-fold desc="ListnerForAd">
        NativeAdListener nativeAdListener = new NativeAdListener() {
