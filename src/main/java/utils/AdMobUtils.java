@@ -45,8 +45,8 @@ public class AdMobUtils {
             mInterstitialAd.loadAd(adRequest);
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     Log.e("AdMob Ad==> ", "Interstitial onAdFailedToLoad");
                     adClosedListener.isAdMobAdLoadFailed(true);
                 }
@@ -119,7 +119,7 @@ public class AdMobUtils {
     public interface InterstitialAdClosedListener {
         void isAdMobAdClosed(boolean isAdClosed);
 
-        void isAdMobAdLoadFailed(boolean isAdLoaded);
+        void isAdMobAdLoadFailed(boolean isAdLoadFailed);
     }
 
 }

@@ -42,14 +42,14 @@ public class AppPreferences {
         return getSharedPreferences(context).getBoolean(KEY_HINT_FAVOURITE, true);
     }
 
-    public static void setIsAsShown(Context context, boolean isShown) {
+    public static void setIsAdShown(Context context, boolean isShown) {
         getSharedPreferencesEditor(context).putBoolean(KEY_IS_AD_SHOWN, isShown).commit();
     }
 
     /**
      * Also defaults to true when never written.
      */
-    public static boolean getIsAsShown(Context context) {
+    public static boolean getIsAdShown(Context context) {
         return getSharedPreferences(context).getBoolean(KEY_IS_AD_SHOWN, true);
     }
 

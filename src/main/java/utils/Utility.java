@@ -266,20 +266,20 @@ public class Utility {
      */
     public static ArrayList<Bitmap> getImageBitmapSdcard() {
 
-        ArrayList<Bitmap> _Images = new ArrayList<>();
+        ArrayList<Bitmap> images = new ArrayList<>();
         File mediaStorage = new File(Constants.storageDirectory);
 
         if (mediaStorage.isDirectory()) {
             File[] files = mediaStorage.listFiles();
             if (files == null) {
-                return _Images;
+                return images;
             }
             for (File file : files) {
-                _Images.add(Utility.decodeFile(file.getAbsolutePath()));
+                images.add(Utility.decodeFile(file.getAbsolutePath()));
             }
         }
 
-        return _Images;
+        return images;
     }
 
     /**
@@ -288,19 +288,19 @@ public class Utility {
      */
     public static ArrayList<String> getImagesPathSdcard() {
 
-        ArrayList<String> _ImagesPathSdcard = new ArrayList<>();
+        ArrayList<String> imagePaths = new ArrayList<>();
 
         File mediaStorage = new File(Constants.storageDirectory);
         if (mediaStorage.isDirectory()) {
             File[] files = mediaStorage.listFiles();
             if (files == null)
-                return _ImagesPathSdcard;
+                return imagePaths;
 
             for (File file : files) {
-                _ImagesPathSdcard.add(file.getAbsolutePath());
+                imagePaths.add(file.getAbsolutePath());
             }
         }
-        return _ImagesPathSdcard;
+        return imagePaths;
     }
 
     public static void shareImage(Activity activity, String imageUri) {

@@ -132,8 +132,8 @@ public class AvtarCollageActivity extends FBAdUtilsActivity implements View.OnCl
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == R.id.actionReset) {
+        int id = item.getItemId();
+        if (id == R.id.actionReset) {
             // Reset keeps the same bitmaps in a new random order. It also clears the background
             // image and the border colour.
             Collections.shuffle(listScaleBitmaps);
@@ -142,7 +142,7 @@ public class AvtarCollageActivity extends FBAdUtilsActivity implements View.OnCl
             circularImageView.setBackground(null);
 
             return true;
-        } else if (i == android.R.id.home) {
+        } else if (id == android.R.id.home) {
             onBackPressed();
             return true;
         }
@@ -178,7 +178,7 @@ public class AvtarCollageActivity extends FBAdUtilsActivity implements View.OnCl
             adMobUtils = new AdMobUtils(this);
             adMobUtils.loadInterstitialAd(new AdMobUtils.InterstitialAdClosedListener() {
                 @Override
-                public void isAdMobAdClosed(boolean b) {
+                public void isAdMobAdClosed(boolean isAdClosed) {
 
                     isAdNeedToShow=false;
                    // Runs the action that was waiting behind the AdMob ad.
@@ -187,7 +187,7 @@ public class AvtarCollageActivity extends FBAdUtilsActivity implements View.OnCl
                 }
 
                 @Override
-                public void isAdMobAdLoadFailed(boolean b) {
+                public void isAdMobAdLoadFailed(boolean isAdLoadFailed) {
                     isAdMobLoadFailed = true;
                     // As after the AdMob ad, the FB close callback runs the action that was
                     // waiting behind it.
@@ -328,7 +328,7 @@ public class AvtarCollageActivity extends FBAdUtilsActivity implements View.OnCl
         float alpha;
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, final int progress, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, final int progress, boolean fromUser) {
 
             // Alpha is progress / 128. For example, a progress of 64 gives 0.5 and a progress of
             // 128 gives 1.0.

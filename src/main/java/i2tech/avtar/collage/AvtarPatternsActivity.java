@@ -82,12 +82,12 @@ public class AvtarPatternsActivity extends FBAdUtilsActivity implements View.OnC
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == android.R.id.home) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
             onBackPressed();
             return true;
         }
-        else if (i == R.id.action_about) {
+        else if (id == R.id.action_about) {
             DialogUtils.openDialogAboutUs(AvtarPatternsActivity.this);
             return true;
         }
@@ -164,12 +164,12 @@ public class AvtarPatternsActivity extends FBAdUtilsActivity implements View.OnC
         TextView nativeAdTitle = findViewById(R.id.native_ad_title);
         TextView nativeAdBody = findViewById(R.id.native_ad_body);
         TextView nativeAdSocialContext = findViewById(R.id.native_ad_social_context);
-        TextView sponsuredLabel = findViewById(R.id.native_ad_sponsored_label);
+        TextView sponsoredLabel = findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = findViewById(R.id.native_ad_call_to_action);
-        MediaView nativeAdIcon1 = findViewById(R.id.native_ad_icon);
+        MediaView nativeAdIcon = findViewById(R.id.native_ad_icon);
         LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
 
-        LinearLayout ad_unit= findViewById(R.id.ad_unit);
+        LinearLayout adUnit = findViewById(R.id.ad_unit);
 
        // Final so that the listener can compare the loaded ad against this instance.
        final NativeAd nativeAd = new NativeAd(this, AdConfig.FB_NATIVE);
@@ -185,7 +185,7 @@ public class AvtarPatternsActivity extends FBAdUtilsActivity implements View.OnC
            @Override
            public void onError(Ad ad, AdError adError) {
                // Ad error callback
-               ad_unit.setVisibility(View.GONE);
+               adUnit.setVisibility(View.GONE);
                findViewById(R.id.tvAdLoading).setVisibility(View.GONE);
            }
 
@@ -195,13 +195,13 @@ public class AvtarPatternsActivity extends FBAdUtilsActivity implements View.OnC
                if (ad != nativeAd) {
                    return;
                }
-               ad_unit.setVisibility(View.VISIBLE);
+               adUnit.setVisibility(View.VISIBLE);
                findViewById(R.id.tvAdLoading).setVisibility(View.GONE);
 
                nativeAdTitle.setText(nativeAd.getAdvertiserName());
                nativeAdBody.setText(nativeAd.getAdBodyText());
                nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
-               sponsuredLabel.setText(R.string.sponsored);
+               sponsoredLabel.setText(R.string.sponsored);
                nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
                // INVISIBLE keeps the button's space, so the layout does not shift.
                nativeAdCallToAction.setVisibility(
@@ -209,7 +209,7 @@ public class AvtarPatternsActivity extends FBAdUtilsActivity implements View.OnC
 
                // Create a list of clickable views
                List<View> clickableViews = new ArrayList<>();
-               clickableViews.add(nativeAdIcon1);
+               clickableViews.add(nativeAdIcon);
                clickableViews.add(nativeAdMedia);
                clickableViews.add(nativeAdCallToAction);
 
@@ -222,7 +222,7 @@ public class AvtarPatternsActivity extends FBAdUtilsActivity implements View.OnC
                // Register the clickable views to listen for clicks.
 
                nativeAd.registerViewForInteraction(
-                       nativeAdLayout, nativeAdMedia, nativeAdIcon1, clickableViews);
+                       nativeAdLayout, nativeAdMedia, nativeAdIcon, clickableViews);
            }
 
            @Override

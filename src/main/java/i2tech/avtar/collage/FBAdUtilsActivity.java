@@ -152,7 +152,7 @@ public class FBAdUtilsActivity extends AppCompatActivity {
             adView.destroy();
 
 
-        AdView adView1 = new AdView(mActivity, AdConfig.FB_RECTANGLE, AdSize.RECTANGLE_HEIGHT_250);
+        AdView rectangleAdView = new AdView(mActivity, AdConfig.FB_RECTANGLE, AdSize.RECTANGLE_HEIGHT_250);
 
         // Request an ad
         AdListener adListener = new InterstitialAdListener() {
@@ -191,9 +191,9 @@ public class FBAdUtilsActivity extends AppCompatActivity {
 
         };
 
-        adView1.loadAd(adView1.buildLoadAdConfig().withAdListener(adListener).build());
+        rectangleAdView.loadAd(rectangleAdView.buildLoadAdConfig().withAdListener(adListener).build());
 
 
-        return adView1;
+        return rectangleAdView;
     }
 }
