@@ -41,7 +41,7 @@ public class Constants {
     public static String[] arrAppPackageName = {"i2tech.piclice", "i2tech.photomixer.creator", "i2tech.photocropper",
             "i2tech.daywishes", "i2tech.rangolidesign", "i2tech.mehndidesign", "i2tech.lovequotes", "i2tech.valentinephotoframes",
             "i2tech.newyearphotoframes", "i2tech.christmasgreetingcards",
-            "https://play.google.com/store/apps/developer?id=sample_developer"};
+            MoreAppLink};
 
 
 }
